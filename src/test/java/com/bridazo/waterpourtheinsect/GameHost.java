@@ -1,0 +1,102 @@
+package com.bridazo.waterpourtheinsect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+
+/** Does the Android host's part for the game: sensor, media, an 800x480 surface and focus. */
+public class GameHost {
+    public ActivityController<Start> controller;
+    public Start activity;
+    public Panel panel;
+    public GameSurfaceShadow.Holder holder;
+    public Sensor accelerometer;
+
+    public GameHost(boolean withAccelerometer) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        if (withAccelerometer) {
+            accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+            shadowOf(sensors).addSensor(accelerometer);
+        }
+        controller = Robolectric.buildActivity(Start.class).setup();
+        activity = controller.get();
+        panel = (Panel) activity.rl.getChildAt(0);
+        holder = (GameSurfaceShadow.Holder) panel.getHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 800, 480);
+        }
+        controller.windowFocusChanged(true);
+    }
+
+    /** Moves the host clock on in small steps, letting the game loop draw after each. */
+    public void run(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            frames(2);
+        }
+    }
+
+    /** Waits (in real time) until the game loop has posted n more frames. */
+    public void frames(int n) {
+        long until = holder.frames + n;
+        long deadline = System.currentTimeMillis() + 20000;
+        while (holder.frames < until && System.currentTimeMillis() < deadline) Thread.yield();
+    }
+
+    public void waitFor(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("host timed out");
+            run(20);
+        }
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void key(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void tilt(float x, float y, float z) {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {x, y, z}).setTimestamp(0).build());
+    }
+
+    /** Ends the game loop so that the next host starts clean. */
+    public void close() {
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
+        controller.pause().stop().destroy();
+    }
+}
