@@ -30,6 +30,12 @@ public class GameHost {
     public Sensor accelerometer;
 
     public GameHost(boolean withAccelerometer) {
+        // A new process starts from the first screen; statics outlive a test in one sandbox.
+        Panel.stan = 0;
+        Panel.pauza = false;
+        Panel.ekranUlepszen = false;
+        Panel.dzwiek = Panel.dzwiekM = Panel.dzwiekS = true;
+        Panel.mLastTime = 0;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
