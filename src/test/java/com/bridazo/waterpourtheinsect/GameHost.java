@@ -43,6 +43,8 @@ public class GameHost {
             accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
             shadowOf(sensors).addSensor(accelerometer);
         }
+        // As on a device, a listener for a sensor that is not there is refused.
+        shadowOf(sensors).setForceListenersToFail(!withAccelerometer);
         controller = Robolectric.buildActivity(Start.class).setup();
         activity = controller.get();
         panel = (Panel) activity.rl.getChildAt(0);
@@ -98,6 +100,18 @@ public class GameHost {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {x, y, z}).setTimestamp(0).build());
+    }
+
+    /** Reads a field of the panel that the game keeps private. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String name) {
+        try {
+            java.lang.reflect.Field field = Panel.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(panel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Ends the game loop so that the next host starts clean. */

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads service (no ad network is reached): a load completes on the
-// main looper and reports loaded; a shown video reports opened, started, rewarded and closed.
+// main looper a second after it is asked for and reports loaded; a shown video reports opened, started, rewarded and closed.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
@@ -17,12 +18,12 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 loaded = true;
                 listener.onRewardedVideoAdLoaded();
             }
-        });
+        }, InterstitialAd.LOAD_MILLIS);
     }
 
     public boolean isLoaded() {
