@@ -1738,7 +1738,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
                     poziom=poziomGry%90;
                     mrowkaPaint.setColorFilter(new LightingColorFilter(Color.rgb(200,200,200), Color.rgb(50,0,0)));
                 }else if(poziom>45){ //Jezeli poziom jest wiekszy niz 45 to robimy mrówki niebieskie
-                    poziom=poziomGry%45;
+                    poziom=(poziomGry-1)%45+1;
                     mrowkaPaint.setColorFilter(new LightingColorFilter(Color.rgb(200,200,200), Color.rgb(0,500,500)));
                 }
 
@@ -3194,7 +3194,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
         blotoPasekRegen = (float) 0.03 + ((levelUpgrade[2][5] - 1) / (maxLevel[2][5] - 1) * ((float) maxUpgrade[2][5] - (float) 0.04));
 
 
-        pszczolyMoc = (mnoznikUpgrade[(int) levelUpgrade[2][3] - 1] * 2.3f);
+        pszczolyMoc = (mnoznikUpgrade[(int) levelUpgrade[3][1] - 1] * 2.3f);
         predkoscPszczol = (float) 1 + ((levelUpgrade[3][2] - 1) / (maxLevel[3][2] - 1) * (maxUpgrade[3][2] - 1));
         powerPszczolyCzas = (long) (6000 + ((levelUpgrade[3][3] - 1) / (maxLevel[3][3] - 1)) * (maxUpgrade[3][3] - 6000));
         pszczolaPasekRegen = (float) 0.02 + ((levelUpgrade[3][4] - 1) / (maxLevel[3][4] - 1) * ((float) maxUpgrade[3][4] - (float) 0.03));

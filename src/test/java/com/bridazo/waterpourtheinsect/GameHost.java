@@ -36,7 +36,7 @@ public class GameHost {
         Panel.ekranUlepszen = false;
         Panel.dzwiek = Panel.dzwiekM = Panel.dzwiekS = true;
         Panel.mLastTime = 0;
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         if (withAccelerometer) {
@@ -58,8 +58,12 @@ public class GameHost {
 
     /** Moves the host clock on in small steps, letting the game loop draw after each. */
     public void run(long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        run(millis, 20);
+    }
+
+    public void run(long millis, long step) {
+        for (long t = 0; t < millis; t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             frames(2);
         }
     }
@@ -75,7 +79,7 @@ public class GameHost {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("host timed out");
-            run(20);
+            run(100, 100);
         }
     }
 
@@ -109,6 +113,16 @@ public class GameHost {
             java.lang.reflect.Field field = Panel.class.getDeclaredField(name);
             field.setAccessible(true);
             return (T) field.get(panel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public void set(String name, Object value) {
+        try {
+            java.lang.reflect.Field field = Panel.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(panel, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
