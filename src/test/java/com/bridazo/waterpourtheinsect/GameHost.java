@@ -128,6 +128,16 @@ public class GameHost {
         }
     }
 
+    public void call(String method) {
+        try {
+            java.lang.reflect.Method m = Panel.class.getDeclaredMethod(method);
+            m.setAccessible(true);
+            m.invoke(panel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Ends the game loop so that the next host starts clean. */
     public void close() {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);

@@ -35,8 +35,8 @@ public class PlayTest {
         host.close();
     }
 
-    /** Saves slot 1 as an earlier session would have, loads it and taps play. */
-    private void play(int level, int coins, String... levels) {
+    /** Saves slot 1 as an earlier session would have and loads it into the upgrade screen. */
+    private void load(int level, int coins, String... levels) {
         SharedPreferences.Editor slot = host.activity.getSharedPreferences("Ustawienia1", Context.MODE_PRIVATE)
                 .edit().putInt("graczKasa", coins).putInt("poziomGry", level);
         for (String upgrade : levels) {
@@ -47,6 +47,10 @@ public class PlayTest {
         slot.commit();
         host.tap(670, 70);
         host.tap(102, 300);
+    }
+
+    private void play(int level, int coins, String... levels) {
+        load(level, coins, levels);
         host.tap(735, 45);
     }
 
@@ -165,11 +169,130 @@ public class PlayTest {
     }
 
     @Test
-    public void anInsectThatCrossesTheLawnCostsItsStrengthInLife() {
+    public void anInsectThatCrossesTheLawnCostsLifeAndNoLifeLeftIsGameOver() {
         playing(1);
         firstInsect();
+        host.panel.graczZycie = 30;
         while (insectsX()[1] < 600) host.run(2000, 250);
         host.waitFor(() -> ((boolean[]) host.get("mrowkaNieZyje"))[1]);
-        assertEquals(80f, host.panel.graczZycie, 0f);
+        assertEquals(10f, host.panel.graczZycie, 0f);
+        host.waitFor(() -> Panel.stan == 3);
+        assertEquals(Panel.nazwa.koniec_gry, host.get("koniec"));
+        host.waitFor(() -> Panel.stan == 0);
+        assertTrue(Panel.ekranUlepszen);
+        assertEquals(1, host.panel.poziomGry);
+    }
+
+    @Test
+    public void killingTheLastInsectOfWave20WinsTheLevel() {
+        playing(1, "1/1=15", "1/2=5");
+        firstInsect();
+        host.set("fala", 20);
+        drown(1);
+        assertEquals(3, Panel.stan);
+        assertEquals(Panel.nazwa.ukonczono, host.get("koniec"));
+        assertEquals(2, host.panel.poziomGry);
+        host.waitFor(() -> Panel.stan == 0);
+        host.run(20);
+        assertFalse(Start.reklamaPelnoekranowa.interstitialAd.isLoaded());
+        assertTrue(Panel.ekranUlepszen);
+        assertEquals(2, host.activity.getSharedPreferences("Ustawienia1", Context.MODE_PRIVATE).getInt("poziomGry", 0));
+    }
+
+    @Test
+    public void winningLevel135ShowsTheEndThenUpgradesAfterTwoSeconds() {
+        playing(135);
+        host.set("fala", 20);
+        host.call("sprawdzCzyWszystkieZabite");
+        assertEquals(6, Panel.stan);
+        assertEquals(135, host.panel.poziomGry);
+        host.tap(400, 240);
+        assertEquals(6, Panel.stan);
+        host.run(2100, 100);
+        host.tap(400, 240);
+        assertEquals(0, Panel.stan);
+        assertTrue(Panel.ekranUlepszen);
+    }
+
+    @Test
+    public void powersFireWhenUnlockedAndChargedThenRecharge() {
+        load(1, 1000, "unlockUpgrade2=1", "unlockUpgrade3=1", "unlockUpgrade4=1");
+        float bees = host.get("pszczolyMoc");
+        host.tap(371, 322);
+        assertEquals(bees, (float) host.get("pszczolyMoc"), 0f);
+        host.tap(567, 212);
+        assertTrue((float) host.get("pszczolyMoc") > bees);
+        host.tap(735, 45);
+        host.waitFor(() -> Panel.stan == 2);
+        firstInsect();
+        host.run(3000, 100);
+
+        float x = insectsX()[1];
+        host.tap(130, 426);
+        assertTrue((boolean) host.get("powerWentyl"));
+        host.run(1000, 100);
+        assertTrue(insectsX()[1] < x);
+
+        host.tap(45, 426);
+        assertTrue((boolean) host.get("powerPszczoly"));
+        assertEquals(1, (int) host.get("pszczolyCel"));
+        host.waitFor(() -> ((boolean[]) host.get("mrowkaNieZyje"))[1]);
+        host.waitFor(() -> !(boolean) host.get("powerPszczoly") && !(boolean) host.get("powerWentyl"));
+        float bar = host.panel.powerPszczolaTeraz;
+        assertTrue(bar < host.panel.powerPszczolaMax);
+        host.run(1000, 100);
+        assertTrue(host.panel.powerPszczolaTeraz > bar);
+
+        int insect = (int) host.get("ileMrowek");
+        host.waitFor(() -> (int) host.get("ileMrowek") > insect);
+        float[] y = host.get("mrowkaY");
+        aimAt(insectsX()[insect + 1] + 60, y[insect + 1]);
+        host.tap(670, 426);
+        assertTrue((boolean) host.get("powerBloto"));
+        assertEquals(Panel.celownikX, (float) host.get("blotoX"), 0f);
+        host.waitFor(() -> ((boolean[]) host.get("mrowkaBloto"))[insect + 1]);
+    }
+
+    @Test
+    public void pauseFreezesPlayAndItsButtonsResumeRestartAndCalibrate() {
+        playing(1, "unlockUpgrade4=1");
+        firstInsect();
+        host.tap(130, 426);
+        host.tap(755, 45);
+        assertTrue(Panel.pauza);
+        float x = insectsX()[1];
+        double wave = host.get("startCzestotliwosc");
+        long fan = host.get("powerWentylStart");
+        host.run(2000, 100);
+        assertEquals(x, insectsX()[1], 0f);
+        host.tap(320, 384);
+        assertEquals("MUSIC: OFF\n SOUND: ON", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        host.tap(400, 240);
+        assertFalse(Panel.pauza);
+        assertEquals(wave + 2000, (double) host.get("startCzestotliwosc"), 150);
+        assertEquals(fan + 2000, (long) host.get("powerWentylStart"), 150);
+
+        host.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(Panel.pauza);
+        host.tap(480, 384);
+        assertEquals(5, Panel.stan);
+        host.tilt(0, -10, 0);
+        host.tap(400, 240);
+        assertEquals(9.5f, Panel.poprawkaSensorY, 0f);
+        host.tilt(0, 4, 0);
+        host.tap(400, 240);
+        assertEquals(-1.5f, Panel.poprawkaSensorY, 0f);
+        host.key(KeyEvent.KEYCODE_BACK);
+        assertEquals(2, Panel.stan);
+        assertTrue(Panel.pauza);
+
+        host.tap(600, 240);
+        host.waitFor(() -> Panel.stan == 2 && (int) host.get("ileMrowek") == 0);
+        host.controller.pause();
+        assertTrue(Panel.pauza);
+        host.controller.resume();
+        host.tap(200, 240);
+        assertTrue(Panel.ekranUlepszen);
+        assertEquals(0, Panel.stan);
     }
 }
