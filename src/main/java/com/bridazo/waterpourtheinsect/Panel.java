@@ -1393,7 +1393,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
                 {
                     // All four save slots are read from SharedPreferences on every frame of this
                     // screen.
-                    settings = getContext().getSharedPreferences("Ustawienia"+i, 0);//tworzenie pliku
+                    SharedPreferences settings = getContext().getSharedPreferences("Ustawienia"+i, 0);//tworzenie pliku
                     int TgraczKasa = settings.getInt("graczKasa",199);
                     int TpoziomGry = settings.getInt("poziomGry",1);
                     String koszt = konwersjaWaluty(TgraczKasa);
