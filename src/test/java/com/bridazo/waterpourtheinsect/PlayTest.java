@@ -169,6 +169,18 @@ public class PlayTest {
     }
 
     @Test
+    public void theBigSpiderSplitsIntoFiveSmallSpidersWhenKilled() {
+        playing(45, "1/1=15", "1/2=5");
+        firstInsect();
+        assertEquals(11, host.panel.mrowkaTyp[1]);
+        host.waitFor(() -> (int) host.get("ileMrowek") == 3);
+        drown(1);
+        assertTrue((int) host.get("ileMrowek") >= 3 + 5);
+        assertEquals(5, host.panel.mrowkaTyp[4]);
+        assertEquals(5, host.panel.mrowkaTyp[8]);
+    }
+
+    @Test
     public void anInsectThatCrossesTheLawnCostsLifeAndNoLifeLeftIsGameOver() {
         playing(1);
         firstInsect();
