@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 /** Does the Android host's part for the game: sensor, media, an 800x480 surface and focus. */
 public class GameHost {
@@ -36,6 +38,8 @@ public class GameHost {
         Panel.ekranUlepszen = false;
         Panel.dzwiek = Panel.dzwiekM = Panel.dzwiekS = true;
         Panel.mLastTime = 0;
+        java.util.Arrays.fill(Panel.moneta.widac, false);
+        Panel.moneta.licznik = 1;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
@@ -75,11 +79,28 @@ public class GameHost {
         while (holder.frames < until && System.currentTimeMillis() < deadline) Thread.yield();
     }
 
-    public void waitFor(java.util.function.BooleanSupplier condition) {
+    /** Moves the host clock on in 100 ms steps until the condition holds. */
+    public void waitFor(BooleanSupplier condition) {
+        until(condition, () -> run(100, 100));
+    }
+
+    /**
+     * Waits in real time for a flag that one of the game's loading threads sets, running what is
+     * posted to the main looper but leaving the clock where it is; then lets the loop draw.
+     */
+    public void waitForLoading(BooleanSupplier loaded) {
+        until(loaded, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(1000000);
+        });
+        frames(2);
+    }
+
+    private void until(BooleanSupplier condition, Runnable step) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("host timed out");
-            run(100, 100);
+            step.run();
         }
     }
 

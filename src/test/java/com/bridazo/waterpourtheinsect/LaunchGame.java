@@ -17,7 +17,7 @@ public class LaunchGame {
     @Test
     public void start() throws Exception {
         GameHost host = new GameHost(true);
-        host.waitFor(() -> Panel.pierwszyLoadingOK);
+        host.waitForLoading(() -> Panel.pierwszyLoadingOK);
         host.run(1000);
         File file = new File("target/screen.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(file)) {

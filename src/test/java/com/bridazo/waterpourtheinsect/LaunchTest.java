@@ -26,7 +26,7 @@ public class LaunchTest {
     @Test
     public void launchLoadsArtAndStringsThenShowsTheMenu() {
         host = new GameHost(true);
-        host.waitFor(() -> Panel.pierwszyLoadingOK);
+        host.waitForLoading(() -> Panel.pierwszyLoadingOK);
         assertEquals(0, Panel.stan);
         assertEquals("Water Pour the Insect", Panel.nazwa.tytul);
         for (int i = 1; i <= 4; i++) assertFalse(Panel.nazwa.menu[i].isEmpty());

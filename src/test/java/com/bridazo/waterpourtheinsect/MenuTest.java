@@ -30,7 +30,7 @@ public class MenuTest {
     @Before
     public void open() {
         host = new GameHost(true);
-        host.waitFor(() -> Panel.pierwszyLoadingOK);
+        host.waitForLoading(() -> Panel.pierwszyLoadingOK);
     }
 
     @After

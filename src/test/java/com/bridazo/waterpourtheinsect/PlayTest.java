@@ -26,7 +26,7 @@ public class PlayTest {
     @Before
     public void open() {
         host = new GameHost(true);
-        host.waitFor(() -> Panel.pierwszyLoadingOK);
+        host.waitForLoading(() -> Panel.pierwszyLoadingOK);
         host.tilt(0, 2.5f, 9);
     }
 
@@ -56,6 +56,12 @@ public class PlayTest {
 
     private void playing(int level, String... levels) {
         play(level, 500, levels);
+        startsOnceLoaded();
+    }
+
+    /** Waits for the level-loading thread, then plays out the level banner. */
+    private void startsOnceLoaded() {
+        host.waitForLoading(() -> (boolean) host.get("zaladowane"));
         host.waitFor(() -> Panel.stan == 2);
     }
 
@@ -98,7 +104,7 @@ public class PlayTest {
     @Test
     public void playLoadsTheLevelShowsItsBannerThenStarts() {
         play(2, 500);
-        host.waitFor(() -> (boolean) host.get("zaladowane"));
+        host.waitForLoading(() -> (boolean) host.get("zaladowane"));
         assertEquals(1, Panel.stan);
         host.run(2500);
         assertEquals(1, Panel.stan);
@@ -112,7 +118,7 @@ public class PlayTest {
         play(1, 0);
         assertTrue((boolean) host.get("instrukcja"));
         for (int page = 1; page <= 5; page++) host.tap(400, 200);
-        host.waitFor(() -> Panel.stan == 2);
+        startsOnceLoaded();
     }
 
     @Test
@@ -235,7 +241,7 @@ public class PlayTest {
         host.tap(567, 212);
         assertTrue((float) host.get("pszczolyMoc") > bees);
         host.tap(735, 45);
-        host.waitFor(() -> Panel.stan == 2);
+        startsOnceLoaded();
         firstInsect();
         host.run(3000, 100);
 
@@ -299,7 +305,12 @@ public class PlayTest {
         assertTrue(Panel.pauza);
 
         host.tap(600, 240);
-        host.waitFor(() -> Panel.stan == 2 && (int) host.get("ileMrowek") == 0);
+        host.waitForLoading(() -> (boolean) host.get("zaladowane"));
+        assertEquals(1, Panel.stan);
+        assertEquals(0, (int) host.get("fala"));
+        assertEquals(0, (int) host.get("ileMrowek"));
+        assertEquals(100f, host.panel.graczZycie, 0f);
+        host.waitFor(() -> Panel.stan == 2);
         host.controller.pause();
         assertTrue(Panel.pauza);
         host.controller.resume();
