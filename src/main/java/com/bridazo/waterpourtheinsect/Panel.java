@@ -733,7 +733,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 
         musicZaladowano = false;
         ileMuzykiZaladowano = 0;
-        fxZaladowano = true;
+        fxZaladowano = false;
         ileFxZaladowano = 0;
 
         for (int q = 1; q <= 5; q++){music[q] = new MediaPlayer();}
@@ -833,7 +833,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
     private float ratioX;
     private float ratioY;
     protected Bitmap splashBitmapa;
-    private RectF splashRectMaly;
+    private RectF splashRectMaly = new RectF();
     private int szerKolumny;
     private String timeDisplayString;
     protected Bitmap upgradeBitmapa;
@@ -1089,10 +1089,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 
                     // rysowanie wody
                     if (j == 1) {
-                        // This assignment shares the RectF; it does not copy it. The inset halves
-                        // splashRect itself, e.g. width 40 becomes 20. Every later set() in this
-                        // loop rewrites the same object that the hit test below reads.
-                        splashRectMaly = splashRect;
+                        // The hit box is a copy of the newest splash, inset to half its width,
+                        // e.g. 40 becomes 20; the splash itself is drawn at full size.
+                        splashRectMaly.set(splashRect);
                         splashRectMaly.inset(splashRect.width()/4, splashRect.width()/4);
                         if(TRYBTWORZENIA)canvas.drawRect(splashRectMaly, test);
                     }
@@ -1994,9 +1993,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 						dx[i] = celownikX - sikX[i];
 						dy[i] = sikY[i] - celownikY;
 						// normalizing
+						// Aimed at the nozzle itself there is no direction: the drop falls there.
+						if (odlCel == 0) odlCel = 1;
 						dx[i] /= odlCel;
 						// Together with the line before, this turns the aim vector into a unit
-						// vector. If odlCel is 0, float division yields infinity or NaN.
+						// vector.
 						dy[i] /= odlCel;
 						// Each drop starts 3*ratio high with no fall speed, and gravity then
 						// builds dz each tick.
@@ -2155,7 +2156,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
                     //power control wentyl
                     if(powerWentyl) {
                         mrowkaX[i] -= mocWentyl * ratio * liczKlatke;
-                        mrowkaZycie[i] -= damageWentyl;
+                        mrowkaZycie[i] -= damageWentyl * liczKlatke;
                         if (mrowkaZycie[i] <= 0) {
                             usmiercMrowke(i);
                         }
@@ -2509,9 +2510,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A terminated Thread cannot be restarted, so a new one is made.
+        // A terminated Thread cannot be restarted, so a new one is made. Nor can a started one
+        // that is still finishing its last pass, so it gets a new one too.
         if (mThread == null
-                || mThread.getState() == Thread.State.TERMINATED) {
+                || mThread.getState() != Thread.State.NEW) {
             mThread = new ViewThread(this);
             mThread.setRunning(true);
             mThread.start();
@@ -3171,7 +3173,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
                     kosztUpgrade[i][e] = (int) (Math.pow(5, levelUpgrade[i][e] - 1) * 100 * 100 / maxLevel[i][e]);
                 }
                 if (kosztUpgrade[i][e] > 1000)
-                    kosztUpgrade[i][e] = (int) (Math.ceil(kosztUpgrade[i][e] / 1000) * 1000);
+                    kosztUpgrade[i][e] = (int) (Math.ceil(kosztUpgrade[i][e] / 1000.0) * 1000);
             }
         }
 
@@ -3191,18 +3193,18 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
         damageBloto = (0.6f * (mnoznikUpgrade[(int) levelUpgrade[2][3] - 1]));
         // The base duration of 5000 is in the same unit as mLastTime.
         powerBlotoCzas = (long) (5000 + ((levelUpgrade[2][4] - 1) / (maxLevel[2][4] - 1) * (maxUpgrade[2][4] - 5000)));
-        blotoPasekRegen = (float) 0.03 + ((levelUpgrade[2][5] - 1) / (maxLevel[2][5] - 1) * ((float) maxUpgrade[2][5] - (float) 0.04));
+        blotoPasekRegen = (float) 0.03 + ((levelUpgrade[2][5] - 1) / (maxLevel[2][5] - 1) * ((float) maxUpgrade[2][5] - (float) 0.03));
 
 
         pszczolyMoc = (mnoznikUpgrade[(int) levelUpgrade[3][1] - 1] * 2.3f);
         predkoscPszczol = (float) 1 + ((levelUpgrade[3][2] - 1) / (maxLevel[3][2] - 1) * (maxUpgrade[3][2] - 1));
         powerPszczolyCzas = (long) (6000 + ((levelUpgrade[3][3] - 1) / (maxLevel[3][3] - 1)) * (maxUpgrade[3][3] - 6000));
-        pszczolaPasekRegen = (float) 0.02 + ((levelUpgrade[3][4] - 1) / (maxLevel[3][4] - 1) * ((float) maxUpgrade[3][4] - (float) 0.03));
+        pszczolaPasekRegen = (float) 0.02 + ((levelUpgrade[3][4] - 1) / (maxLevel[3][4] - 1) * ((float) maxUpgrade[3][4] - (float) 0.02));
 
         mocWentyl = 0.2f + ((levelUpgrade[4][1] - 1) / (maxLevel[4][1] - 1) * (maxUpgrade[4][1] - 0.2f));
         damageWentyl = (0.2f * (mnoznikUpgrade[(int) levelUpgrade[4][2] - 1]));
         powerWentylCzas = (long) (5000 + ((levelUpgrade[4][3] - 1) / (maxLevel[4][3] - 1)) * (maxUpgrade[4][3] - 5000));
-        wentylPasekRegen = (float) 0.04 + ((levelUpgrade[4][4] - 1) / (maxLevel[4][4] - 1) * ((float) maxUpgrade[4][4] - (float) 0.05));
+        wentylPasekRegen = (float) 0.04 + ((levelUpgrade[4][4] - 1) / (maxLevel[4][4] - 1) * ((float) maxUpgrade[4][4] - (float) 0.04));
 
         Log.i("mocWentyl ", mocWentyl + " graczMoc " + graczMoc + "  pszczolyMoc " + pszczolyMoc);
 
@@ -3507,7 +3509,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 					break;
 				}
 				ileMrowek=iAktPar;
-				if(ileMrowek>199) ileMrowek=199;
+				if(ileMrowek>299) ileMrowek=299;
 				mrowkaNieZyje[ileMrowek]=false;
 				mrowkaAnimStart[ileMrowek] = Panel.mLastTime+mrowkaAnimCzas;
 	

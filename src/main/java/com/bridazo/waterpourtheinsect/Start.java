@@ -317,11 +317,14 @@ public class Start extends Activity implements SensorEventListener , RewardedVid
 
             // Rotation 1 and 3 are the 90 and 270 degree display rotations. In those the device
             // axes are swapped against the screen, so screen X comes from -values[1] and screen Y
-            // from values[0].
-            if (orientacja == 1 || orientacja == 3) {
+            // from values[0] at 90 degrees; at 270 both signs are the other way round.
+            if (orientacja == 1) {
                 sensorAxisX = -event.values[1];
                 sensorAxisY = event.values[0];
 
+            } else if (orientacja == 3) {
+                sensorAxisX = event.values[1];
+                sensorAxisY = -event.values[0];
             }
 
             // Work on a copy so the offset poprawkaSensorY does not change the shared sensorAxisY.

@@ -38,6 +38,7 @@ public class GameHost {
         Panel.ekranUlepszen = false;
         Panel.dzwiek = Panel.dzwiekM = Panel.dzwiekS = true;
         Panel.mLastTime = 0;
+        Panel.poprawkaSensorY = 0;
         java.util.Arrays.fill(Panel.moneta.widac, false);
         Panel.moneta.licznik = 1;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -50,6 +51,11 @@ public class GameHost {
         // As on a device, a listener for a sensor that is not there is refused.
         shadowOf(sensors).setForceListenersToFail(!withAccelerometer);
         controller = Robolectric.buildActivity(Start.class).setup();
+        // The device reports each sound effect loaded.
+        for (int raw : new int[] {R.raw.coin1, R.raw.click_on, R.raw.click_off, R.raw.lanie2, R.raw.swist,
+                R.raw.cash1, R.raw.bloto2, R.raw.pszczoly, R.raw.wiatr}) {
+            shadowOf(Panel.soundPool).notifyResourceLoaded(raw, true);
+        }
         activity = controller.get();
         panel = (Panel) activity.rl.getChildAt(0);
         holder = (GameSurfaceShadow.Holder) panel.getHolder();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -127,23 +128,25 @@ public class MenuTest {
 
     @Test
     public void upgradesCostCoinsUpToTheirMaxAndLockedColumnsUnlock() {
-        slot(1).edit().putInt("graczKasa", 2000).putFloat("levelUpgrade1/2", 5).commit();
+        slot(1).edit().putInt("graczKasa", 3000).putFloat("levelUpgrade1/2", 5).commit();
         host.tap(670, 70);
         host.tap(102, 300);
         float moc = host.panel.graczMoc;
         host.tap(175, 212);
         assertEquals(2f, host.panel.levelUpgrade[1][1], 0f);
-        assertEquals(2000 - 200, host.panel.graczKasa);
+        assertEquals(3000 - 200, host.panel.graczKasa);
         assertTrue(host.panel.graczMoc > moc);
         assertEquals(600, host.panel.kosztUpgrade[1][1]);
         host.tap(175, 267);
         assertEquals(5f, host.panel.levelUpgrade[1][2], 0f);
-        assertEquals(1800, host.panel.graczKasa);
+        assertEquals(2800, host.panel.graczKasa);
 
         host.tap(298, 322);
         assertTrue(host.panel.unlockUpgrade[2]);
-        assertEquals(1601, host.panel.graczKasa);
+        assertEquals(2601, host.panel.graczKasa);
         host.tap(175, 212);
+        // Level 3 comes to 1800, and costs over 1000 go up to the next thousand.
+        assertEquals(2000, host.panel.kosztUpgrade[1][1]);
         host.tap(175, 212);
         assertEquals(4f, host.panel.levelUpgrade[1][1], 0f);
         assertEquals(1, host.panel.graczKasa);
@@ -190,5 +193,14 @@ public class MenuTest {
         host.controller.windowFocusChanged(true);
         assertTrue(Panel.music[4].isPlaying());
         assertTrue(shadowOf(Start.mSensorManager).hasListener(host.activity));
+
+        // The surface comes back while the old loop still finishes its pass: a new loop draws.
+        for (SurfaceHolder.Callback callback : host.holder.getCallbacks()) {
+            callback.surfaceDestroyed(host.holder);
+            callback.surfaceCreated(host.holder);
+        }
+        long frames = host.holder.frames;
+        host.frames(2);
+        assertTrue(host.holder.frames > frames);
     }
 }

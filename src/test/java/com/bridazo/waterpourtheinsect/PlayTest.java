@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameSurfaceShadow.class)
@@ -158,6 +166,13 @@ public class PlayTest {
         pour(true);
         host.waitFor(() -> !(boolean) host.get("lanie"));
         assertEquals(0f, (float) host.get("ileProcentWody"), 0f);
+
+        // Held at 270 degrees, the device axes point the other way against the screen.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        host.controller.configurationChange();
+        for (int i = 0; i < 30; i++) host.tilt(-2, 1, 9);
+        assertEquals(-30, Panel.sikObrot, 0.01);
+        assertEquals(3 * Panel.ratio, Panel.mocSikania, 0.01);
     }
 
     @Test
@@ -180,10 +195,37 @@ public class PlayTest {
         firstInsect();
         assertEquals(11, host.panel.mrowkaTyp[1]);
         host.waitFor(() -> (int) host.get("ileMrowek") == 3);
+        // With over 200 insects out, the small ones still come after the last.
+        boolean[] dead = host.get("mrowkaNieZyje");
+        Arrays.fill(dead, 4, 251, true);
+        host.set("ileMrowek", 250);
         drown(1);
-        assertTrue((int) host.get("ileMrowek") >= 3 + 5);
-        assertEquals(5, host.panel.mrowkaTyp[4]);
-        assertEquals(5, host.panel.mrowkaTyp[8]);
+        assertTrue((int) host.get("ileMrowek") >= 250 + 5);
+        assertEquals(5, host.panel.mrowkaTyp[251]);
+        assertEquals(5, host.panel.mrowkaTyp[255]);
+    }
+
+    @Test
+    public void onlyTheMiddleOfTheNewestSplashHitsInsects() throws InterruptedException {
+        playing(1);
+        int i = firstInsect();
+        for (SurfaceHolder.Callback callback : host.holder.getCallbacks()) callback.surfaceDestroyed(host.holder);
+        ((Thread) host.get("mThread")).join();
+        float[] x = host.get("splashX"), y = host.get("splashY"), life = host.get("mrowkaZycie");
+        float edge = insectsX()[i] + ((float[]) host.get("mrowkaSzer"))[host.panel.mrowkaTyp[i]];
+        float splash = (float) host.get("graczSplash") * Panel.ratio;
+        float before = life[i];
+        Arrays.fill(x, -100 * Panel.ratio);
+        x[10] = edge;
+        y[10] = y[1] = ((float[]) host.get("mrowkaY"))[i];
+        x[1] = edge + 0.75f * splash;
+        host.set("liczKlatke", 1.0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+        host.panel.doDraw(canvas);
+        assertEquals(before, life[i], 0f);
+        x[1] = edge;
+        host.panel.doDraw(canvas);
+        assertTrue(life[i] < before);
     }
 
     @Test
