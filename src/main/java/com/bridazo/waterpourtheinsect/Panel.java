@@ -2628,7 +2628,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 								czasStart = mLastTime;
 								if (instrukcjaStrona >= 6) {
 									instrukcja = false;
-									przeniesReklame(12, 9);
+									przeniesReklame(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
 									if (ekranUlepszen) {
 										doStart();
 									}
@@ -3217,7 +3217,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
             czasStart = mLastTime;
             sound.swist = 0;
         }
-        przeniesReklame(12, 11);
+        przeniesReklame(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
         pokazReklameJesli(1280);
         stan = 0;
         ekranUlepszen = true;
@@ -3243,14 +3243,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
     private void pokazEkranKalibracji() {
         czasStart = 0;
         stan = 5;
-        przeniesReklame(12, 14);
+        przeniesReklame(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
     }
 
     private void pokazEkranInstrukcji() {
         czasStart = mLastTime;
         instrukcjaStrona = 1;
         instrukcja = true;
-        przeniesReklame(10, 9);
+        przeniesReklame(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_LEFT);
         pokazReklameJesli(481);
     }
 
@@ -3260,7 +3260,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
         pauza = false;
         czasStart = mLastTime;
         sound.swist = 0;
-        przeniesReklame(10, 14);
+        przeniesReklame(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.CENTER_HORIZONTAL);
     }
 
     public static void pokazEkranPauzy() {
@@ -3275,7 +3275,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
         czasStart = mLastTime;
         sound.swist = 0;
         pauza = true;
-        przeniesReklame(10, 14);
+        przeniesReklame(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.CENTER_HORIZONTAL);
     }
 
     private void odpauzuj() {
@@ -3544,7 +3544,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
     				instrukcja=false;
     				if(ekranUlepszen)
     					pokazEkranUlepszen();
-    				else przeniesReklame(12,9);
+    				else przeniesReklame(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
     			}
     		}
     		else{
@@ -3558,7 +3558,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
     			}
     	        else if(stan==0 && ekranUlepszen==false) ((Activity)mContext).finish();//wyjście z aplikacji
 	    		else{
-	    			if (stan==4){ stan=0; przeniesReklame(12,9);}
+	    			if (stan==4){ stan=0; przeniesReklame(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);}
 	    			else if (stan==5){ stan=2; pokazEkranPauzy(); }
 					else if(stan==6 && mLastTime-czasStart>2000) pokazEkranUlepszen(); //cofnij do ekranu ulepszeń
 	    		}
