@@ -1392,7 +1392,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
                 {
                     // All four save slots are read from SharedPreferences on every frame of this
                     // screen.
-                    SharedPreferences settings = getContext().getSharedPreferences("Ustawienia"+i, 0);//tworzenie pliku
+                    SharedPreferences settings = getContext().getSharedPreferences("Ustawienia"+i, Context.MODE_PRIVATE);//tworzenie pliku
                     int TgraczKasa = settings.getInt("graczKasa",199);
                     int TpoziomGry = settings.getInt("poziomGry",1);
                     String koszt = konwersjaWaluty(TgraczKasa);
@@ -2850,7 +2850,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 								zagrajDzwiek(3);
 
 								// Slot i is stored in preferences "Ustawienia1".."Ustawienia4".
-								settings = getContext().getSharedPreferences("Ustawienia" + i, 0);
+								settings = getContext().getSharedPreferences("Ustawienia" + i, Context.MODE_PRIVATE);
 								int TgraczKasa = settings.getInt("graczKasa", 0);
 								int TpoziomGry = settings.getInt("poziomGry", 1);
 								// A slot with exactly 199 coins at level 1 gets no dialog and is
@@ -3103,7 +3103,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
         Log.i("LOAD GAME", "wczytuje slot " + Zapis_Nr);
         // Each save slot has its own preferences file, "Ustawienia" plus the slot number; mode 0
         // is MODE_PRIVATE.
-        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, 0);
+        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, Context.MODE_PRIVATE);
         edit = settings.edit();
 
         // The defaults here (199 cash, level 1, upgrade level 1) are the same values kasujGre
@@ -3125,7 +3125,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
     }
 
     private void zapiszGre(int Zapis_Nr) {
-        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, 0);
+        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, Context.MODE_PRIVATE);
         edit = settings.edit();
 
         edit.putInt("graczKasa", graczKasa);
@@ -3137,12 +3137,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
             edit.putBoolean("unlockUpgrade" + i, unlockUpgrade[i]);
         }
         // apply() only exists from API 9; older devices fall back to the synchronous commit().
-        if (Build.VERSION.SDK_INT < 9) edit.commit();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) edit.commit();
         else edit.apply();
     }
 
     private void kasujGre(int Zapis_Nr) {
-        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, 0);
+        settings = getContext().getSharedPreferences("Ustawienia" + Zapis_Nr, Context.MODE_PRIVATE);
         edit = settings.edit();
 
         edit.putInt("graczKasa", 199);
@@ -3153,7 +3153,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
             }
             edit.putBoolean("unlockUpgrade" + i, false);
         }
-        if (Build.VERSION.SDK_INT < 9) edit.commit();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) edit.commit();
         else edit.apply();
     }
 
