@@ -2334,7 +2334,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback, Sensor
 
         // ratio scales by height alone (480 px gives about 2.70), while ratioX and ratioY scale
         // against an 800x480 layout.
-        ratio = (float) ((float) (height) / 177.6f);
+        ratio = height / 177.6f;
         ratioX = mCanvasWidth / 800f;
         ratioY = mCanvasHeight / 480f;
 
