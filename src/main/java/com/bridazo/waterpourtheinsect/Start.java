@@ -27,8 +27,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jirbo.adcolony.AdColonyAdapter;
 import com.jirbo.adcolony.AdColonyBundleBuilder;
 
-import java.util.List;
-
 public class Start extends Activity implements SensorEventListener , RewardedVideoAdListener {
     private boolean windowHaveFocus;
     public RelativeLayout rl;
@@ -263,11 +261,6 @@ public class Start extends Activity implements SensorEventListener , RewardedVid
         }
         //sprawdza czy czujniki sa.
         boolean mSensorPresent = mSensorManager.registerListener(this, rotacja, SensorManager.SENSOR_DELAY_GAME);
-        List<Sensor> deviceSensors = mSensorManager.getSensorList(Sensor.TYPE_ALL);
-        for (int i = 0; i < deviceSensors.size(); i++) {
-
-
-        }
 
         if (!mSensorPresent) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Start.this);
@@ -294,7 +287,6 @@ public class Start extends Activity implements SensorEventListener , RewardedVid
         super.onConfigurationChanged(newConfig);
         Log.d("load", "onConfigChanged " + newConfig);
 
-        getWindowManager().getDefaultDisplay();
         orientacja = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
